@@ -75,11 +75,13 @@ public class EndCreditActivityTest {
     @Test
     public void aDragOnTheCreditsDoesNotScrollThem() {
         View scroll = screen.findViewById(R.id.scroll01);
+        // The timer may already have moved the credits a tick or two; the drag must add nothing.
+        int before = scroll.getScrollY();
         long t = SystemClock.uptimeMillis();
         assertTrue(scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0)));
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        assertEquals(0, scroll.getScrollY());
+        assertEquals(before, scroll.getScrollY());
     }
 
     @Test
