@@ -56,13 +56,17 @@ final class Device {
 
     /** Lets real time pass, running the main looper, until done is true or the limit passes. */
     static boolean runUntil(BooleanSupplier done, Duration limit) throws InterruptedException {
-        long end = System.nanoTime() + limit.toNanos();
+        long last = System.nanoTime();
+        long end = last + limit.toNanos();
         while (!done.getAsBoolean()) {
-            if (System.nanoTime() > end) {
+            if (last > end) {
                 return false;
             }
             Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            // The looper's clock moves as far as real time did, so animations last as on a device.
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
+            last = now;
         }
         return true;
     }
