@@ -172,6 +172,7 @@ public class EndCreditActivity extends Activity implements
 			mTimer.cancel();
 		}
 		mTimer = null;
+		mp_end.release();
 	}
 	
 	public void onClickExit(View v){

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EndCreditActivityTest {
@@ -38,7 +39,9 @@ public class EndCreditActivityTest {
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
+        if (!screen.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -67,9 +70,11 @@ public class EndCreditActivityTest {
     }
 
     @Test
-    public void skipFinishesTheScreen() {
+    public void skipFinishesTheScreenAndItsEndReleasesTheTrack() {
         screen.findViewById(R.id.btnSkipCredit).performClick();
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(Device.player).getState());
     }
 
     @Test
