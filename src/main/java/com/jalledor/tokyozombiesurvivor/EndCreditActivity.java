@@ -64,17 +64,17 @@ public class EndCreditActivity extends Activity implements
 		this.animCharafadeout.setAnimationListener(this);
 		
 		// View
-		btnExit = (Button)findViewById(R.id.btnExitCredit);
+		btnExit = findViewById(R.id.btnExitCredit);
 		btnExit.setVisibility(View.INVISIBLE);
 		
-		ivBackImage01 = (ImageView)findViewById(R.id.endBackImage01);
+		ivBackImage01 = findViewById(R.id.endBackImage01);
 		ivBackImage01.setVisibility(View.INVISIBLE);
 		
-		tv01 = (TextView)findViewById(R.id.TextView01);
-		iv01 = (ImageView)findViewById(R.id.Image01);
-		ivBlankTop01 = (ImageView)findViewById(R.id.ImageBlankTop01);
+		tv01 = findViewById(R.id.TextView01);
+		iv01 = findViewById(R.id.Image01);
+		ivBlankTop01 = findViewById(R.id.ImageBlankTop01);
 		
-		scroll01 = (ScrollView)findViewById(R.id.scroll01);
+		scroll01 = findViewById(R.id.scroll01);
 		scroll01.setVerticalFadingEdgeEnabled(true);
 		scroll01.setFadingEdgeLength(100);	// 下部でのグラデーションをかける長さ
 		scroll01.setOnTouchListener(new View.OnTouchListener() {
